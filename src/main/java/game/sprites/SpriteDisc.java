@@ -3,7 +3,7 @@ package game.sprites;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.google.ads.R;
+import game.airhockey.R;
 
 import game.airhockey.GameEngine;
 import game.airhockey.GameView;
@@ -93,7 +93,7 @@ public class SpriteDisc {
 	 */
 	public static void initialiseObjects() {
 		// Create reference (bitmap) for the ball
-		moImage = BitmapFactory.decodeResource(GameView.moContext.getResources(), R.layout.admob_320_50_test);
+		moImage = BitmapFactory.decodeResource(GameView.moContext.getResources(), R.drawable.disc);
 		
 		// Calculate the width and height of the bitmap image used based on the game-layout
 		miImageWidth = GameView.miSurfaceWidth / SCREEN_DISC_RATIO;
