@@ -209,7 +209,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		for(int i = 0; i < moMenuImage.length; i++)
 			moMenuImage[i] = Bitmap.createScaledBitmap(moMenuImage[i], miSurfaceWidth, miSurfaceHeight, true);
 
-		mCurrentMenuImage = moMenuImage[0];
+		mCurrentMenuImage = moMenuImage[miDifficultyCounter];
 
 		// Result banners are half the width wide and an eighth of the width tall. A 480 px wide
 		// surface gives 240x60.

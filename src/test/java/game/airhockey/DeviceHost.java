@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -23,8 +22,6 @@ import android.view.View;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,19 +31,15 @@ public class DeviceHost implements SurfaceHolder {
 	public static final int WIDTH = 480;
 	public static final int HEIGHT = 800;
 
-	/** Each sound the game created, by its raw resource id. */
-	public static final Map<Integer, MediaPlayer> moPlayers = new HashMap<>();
-
 	private final Bitmap moBuffer = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 	private Bitmap moScreen;
 	private int miFrames;
 	public ActivityController<GameActivity> moController;
+	public GameView moView;
 
 	/** Lets the media player know every sound, so that GameView's constructor can create them. */
 	public static void knowMedia() {
-		moPlayers.clear();
 		ShadowMediaPlayer.setMediaInfoProvider(poSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
-		ShadowMediaPlayer.setCreateListener((poPlayer, poShadow) -> moPlayers.put(poShadow.getSourceResId(), poPlayer));
 	}
 
 	/** Launches LogoActivity, lets its animation end and starts the activity that it asked for. */
@@ -69,8 +62,9 @@ public class DeviceHost implements SurfaceHolder {
 
 	/** The compositor gives the view its surface: it becomes the view's holder and the callbacks run. */
 	public void attach() {
+		moView = GameActivity.moGameView;
 		GameView.moSurfaceHolder = this;
-		for (SurfaceHolder.Callback loCallback : shadowOf(GameActivity.moGameView).getFakeSurfaceHolder().getCallbacks()) {
+		for (SurfaceHolder.Callback loCallback : shadowOf(moView).getFakeSurfaceHolder().getCallbacks()) {
 			loCallback.surfaceCreated(this);
 			loCallback.surfaceChanged(this, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
 		}
@@ -91,8 +85,8 @@ public class DeviceHost implements SurfaceHolder {
 	/** A tap at (x, y) on the surface. */
 	public void tap(int piX, int piY) {
 		long llNow = SystemClock.uptimeMillis();
-		GameActivity.moGameView.dispatchTouchEvent(MotionEvent.obtain(llNow, llNow, MotionEvent.ACTION_DOWN, piX, piY, 0));
-		GameActivity.moGameView.dispatchTouchEvent(MotionEvent.obtain(llNow, llNow + 50, MotionEvent.ACTION_UP, piX, piY, 0));
+		moView.dispatchTouchEvent(MotionEvent.obtain(llNow, llNow, MotionEvent.ACTION_DOWN, piX, piY, 0));
+		moView.dispatchTouchEvent(MotionEvent.obtain(llNow, llNow + 50, MotionEvent.ACTION_UP, piX, piY, 0));
 	}
 
 	/** Waits, at most 10 s, until the game's engine has posted piCount more frames. */
