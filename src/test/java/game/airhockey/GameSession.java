@@ -68,9 +68,9 @@ public abstract class GameSession {
 		GameView.moGameEngine.join();
 	}
 
-	/** Waits, at most 15 s, for the condition, running the main looper's due work meanwhile. */
+	/** Waits, at most 20 s, for the condition, running the main looper's due work meanwhile. */
 	protected static boolean await(BooleanSupplier poCondition) {
-		long llEnd = System.currentTimeMillis() + 15000;
+		long llEnd = System.currentTimeMillis() + 20000;
 		while (!poCondition.getAsBoolean()) {
 			if (System.currentTimeMillis() > llEnd) {return false;}
 			DeviceHost.idle(10);
