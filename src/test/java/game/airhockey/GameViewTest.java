@@ -143,7 +143,7 @@ public class GameViewTest extends GameSession {
 		assertTrue(GameView.mlPausePlay);
 
 		moHost.moController.pause();
-		GameEngine.delay(300);
+		GameEngine.delay(600);
 		int liFrames = moHost.frames();
 		GameEngine.delay(300);
 		assertEquals(liFrames, moHost.frames());
