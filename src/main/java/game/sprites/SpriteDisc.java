@@ -3,10 +3,9 @@ package game.sprites;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import game.airhockey.R;
-
 import game.airhockey.GameEngine;
 import game.airhockey.GameView;
+import game.airhockey.R;
 
 /**
  * Puck state and movement. All fields are static, so there is one puck per process.
