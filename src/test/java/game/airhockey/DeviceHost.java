@@ -42,18 +42,12 @@ public class DeviceHost implements SurfaceHolder {
 		ShadowMediaPlayer.setMediaInfoProvider(poSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
 	}
 
-	/** Launches LogoActivity, lets its animation end and starts the activity that it asked for. */
-	public static Intent launchLogo() {
+	/** The whole start: LogoActivity until its animation ends, then the activity that it asked for, given its surface. */
+	public static DeviceHost start() {
+		knowMedia();
 		LogoActivity loLogo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		idle(3000);
 		Intent loNext = shadowOf(loLogo).getNextStartedActivity();
-		return loNext;
-	}
-
-	/** The whole start: the logo, then GameActivity with its surface, the menu drawn. */
-	public static DeviceHost start() {
-		knowMedia();
-		Intent loNext = launchLogo();
 		DeviceHost loHost = new DeviceHost();
 		loHost.moController = Robolectric.buildActivity(GameActivity.class, loNext).setup();
 		loHost.attach();
