@@ -37,14 +37,10 @@ public class DeviceHost implements SurfaceHolder {
 	public ActivityController<GameActivity> moController;
 	public GameView moView;
 
-	/** Lets the media player know every sound, so that GameView's constructor can create them. */
-	public static void knowMedia() {
-		ShadowMediaPlayer.setMediaInfoProvider(poSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
-	}
-
 	/** The whole start: LogoActivity until its animation ends, then the activity that it asked for, given its surface. */
 	public static DeviceHost start() {
-		knowMedia();
+		// The media player knows every sound, so that GameView's constructor can create them.
+		ShadowMediaPlayer.setMediaInfoProvider(poSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		LogoActivity loLogo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		idle(3000);
 		Intent loNext = shadowOf(loLogo).getNextStartedActivity();
