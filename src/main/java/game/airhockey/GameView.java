@@ -258,6 +258,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		if(GameActivity.moBundle != null)
 		{
 			miDifficultyCounter = GameActivity.moBundle.getInt(STORE_DIFFICULTY_COUNTER);
+			mCurrentMenuImage = moMenuImage[miDifficultyCounter];
 			GameEngine.miCurrentScreen = GameActivity.moBundle.getInt(STORE_CURRENT_SCREEN);
 			
 			SpriteStriker.miPosX = GameActivity.moBundle.getInt(STORE_STRIKER_POS_X);

@@ -104,7 +104,7 @@ public class GameActivityTest extends GameSession {
 	}
 
 	@Test
-	public void savedMatchIsRestoredOnceTheSurfaceIsBackAndRestartClearsThePause() {
+	public void savedMatchIsRestoredOnceTheSurfaceIsBackAndRestartClearsThePause() throws Exception {
 		moHost.key(KeyEvent.KEYCODE_DPAD_DOWN);
 		startHeldMatch();
 		SpriteScoreboard.miScoreHome = 3;
@@ -115,9 +115,11 @@ public class GameActivityTest extends GameSession {
 		moHost.moController.saveInstanceState(loSaved);
 
 		GameEngine.miCurrentScreen = GameEngine.DISPLAY_MENU;
+		setDifficulty(0);
 		moHost.moController = Robolectric.buildActivity(GameActivity.class).setup(loSaved);
 		moHost.attach();
 		assertEquals(GameEngine.DISPLAY_GAME, GameEngine.miCurrentScreen);
+		assertSame(GameView.moMenuImage[1], GameView.mCurrentMenuImage);
 		assertEquals(3, SpriteScoreboard.miScoreHome);
 		assertEquals(2, SpriteScoreboard.miScoreAway);
 		assertEquals(111, SpriteDisc.mPosX);

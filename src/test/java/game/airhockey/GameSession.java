@@ -41,9 +41,7 @@ public abstract class GameSession {
 
 	@Before
 	public void startGame() throws ReflectiveOperationException {
-		Field loDifficulty = GameView.class.getDeclaredField("miDifficultyCounter");
-		loDifficulty.setAccessible(true);
-		loDifficulty.setInt(null, 0);
+		setDifficulty(0);
 		GameEngine.miCurrentScreen = GameEngine.DISPLAY_MENU;
 		GameEngine.mlPause = false;
 		GameView.mlPausePlay = false;
@@ -52,6 +50,13 @@ public abstract class GameSession {
 		ShadowPausedAsyncTask.overrideExecutor(poTask -> miAdCycles++);
 		beforeStart();
 		moHost = DeviceHost.start();
+	}
+
+	/** Sets the difficulty that GameView keeps, as a new process or a test needs it. */
+	protected static void setDifficulty(int piDifficulty) throws ReflectiveOperationException {
+		Field loDifficulty = GameView.class.getDeclaredField("miDifficultyCounter");
+		loDifficulty.setAccessible(true);
+		loDifficulty.setInt(null, piDifficulty);
 	}
 
 	/** Settings a test needs before the game starts. */
