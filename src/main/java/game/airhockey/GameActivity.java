@@ -155,7 +155,7 @@ public class GameActivity extends Activity{
 	public boolean onCreateOptionsMenu(Menu poMenu) {
 		boolean lValue = true;
 		super.onCreateOptionsMenu(poMenu);
-		// Opening the menu pauses the game. onOptionsItemSelected resumes it.
+		// Opening the menu pauses the game. Closing it resumes it, whether or not an item was chosen.
 		GameEngine.pauseEngine();
 		try{
 			poMenu.add(0, MENU_RESUME,   0, R.string.menu_resume);
@@ -186,6 +186,12 @@ public class GameActivity extends Activity{
 		// because the process has ended.
 		GameEngine.resumeEngine();
 		return true;
+	}
+	
+	@Override
+	public void onOptionsMenuClosed(Menu poMenu) {
+		super.onOptionsMenuClosed(poMenu);
+		GameEngine.resumeEngine();
 	}
 	
 	@Override

@@ -82,6 +82,11 @@ public class GameActivityTest extends GameSession {
 		assertEquals(GameEngine.DISPLAY_LOADING, GameEngine.miCurrentScreen);
 		assertEquals(liAdCycles + 1, miAdCycles);
 		assertTrue(await(() -> GameEngine.miCurrentScreen == GameEngine.DISPLAY_MENU));
+
+		loActivity.openOptionsMenu();
+		assertTrue(GameEngine.mlPause);
+		loActivity.closeOptionsMenu();
+		assertFalse(GameEngine.mlPause);
 	}
 
 	/** Checks the status that the action ends the process with, then gives the game back its parts. */
