@@ -25,7 +25,7 @@ public class GameAudio
 				// Cleared so play() can start the clip again after it finishes.
 				mbPlaying = false;
 				// restart playback when looping is enabled
-				if(mbLoop) { mp.start(); }
+				if(mbLoop) { mbPlaying = true; mp.start(); }
 			}
 		});
 	}

@@ -121,6 +121,8 @@ public class GameViewTest extends GameSession {
 		GamePreferences loSettings = Robolectric.buildActivity(GamePreferences.class, loIntent).setup().get();
 		((CheckBoxPreference) loSettings.findPreference(GameActivity.GAME_MUSIC)).setChecked(false);
 		((EditTextPreference) loSettings.findPreference(GameActivity.USER_NAME)).setText("Zed");
+		// The menu music has played through once and started again.
+		DeviceHost.idle(600);
 		assertEquals(ShadowMediaPlayer.State.STARTED, state(GameView.moMenuMusic));
 
 		moHost.moController.restart().start().resume();
