@@ -10,8 +10,8 @@ public class GameEngine extends Thread{
 	/*                 Variable Declarations                                                        */
 	/*==============================================================================================*/
 
-	public static boolean mIsRunning = false;
-	public static boolean mlPause = false;
+	public static volatile boolean mIsRunning = false;
+	public static volatile boolean mlPause = false;
 	/**
 	 * Slept at the end of every pass, paused or not, so the loop never spins flat out.
 	 */

@@ -12,8 +12,8 @@ public class GameUpdater implements Runnable {
 	 * Static, so stopThread stops whichever instance is running, and every instance shares these
 	 * flags.
 	 */
-	private static boolean mbThreadRunning = false;
-	public static boolean mlPause = true;
+	private static volatile boolean mbThreadRunning = false;
+	public static volatile boolean mlPause = true;
 	private static final int THREAD_DELAY = 5;    // delay is in milliseconds
 	private static final int PROCESS_DELAY = 28;  // delay is in milliseconds 1/0.028 = 35 iterations per second
 	private static long mlTimeToProcess = System.currentTimeMillis();	
