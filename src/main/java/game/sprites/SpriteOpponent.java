@@ -118,6 +118,8 @@ public class SpriteOpponent
 				switch ( SpriteDisc.miDiscMovement )
 				{
 					case 1:
+					case 3:
+					case 4:
 						// This drifts the opponent's centre toward the band from 40% to 50% of the
 						// width, which is 192..240 px on a surface 480 wide.
 						if ( miPosX + ( miImageWidth / 2 ) > GameView.miSurfaceWidth / 2 )
