@@ -236,7 +236,7 @@ public class GameActivity extends Activity{
 	    GameEngine.mbSettings_Music          = loSettings.getBoolean(GAME_MUSIC, true);
 	    GameEngine.mbSettings_SoundEffects   = loSettings.getBoolean(GAME_SOUND_EFFECTS, true);
 	    GameEngine.mbSettings_Vibrate        = loSettings.getBoolean(GAME_VIBRATION, true);
-	    GameEngine.mbSettings_Disable_Keys   = loSettings.getBoolean(GAME_DISABLE_KEYS, true);	
+	    GameEngine.mbSettings_Disable_Keys   = loSettings.getBoolean(GAME_DISABLE_KEYS, false);	
 	    // Turning music off stops the menu track immediately.
 	    if(!GameEngine.mbSettings_Music){
 			if(GameView.moMenuMusic != null){GameView.moMenuMusic.stop();}

@@ -43,12 +43,12 @@ public class GameAudio
 	}
 
 	public synchronized void loop()
-	{ mbLoop = true; mbPlaying = true; moPlayer.start(); }
+	{ if(moPlayer != null) { mbLoop = true; mbPlaying = true; moPlayer.start(); } }
 
 	public void release()
 	{
 		if(moPlayer != null) {
-			// Nulling the field makes play() skip a released player.
+			// Nulling the field makes play() and loop() skip a released player.
 			moPlayer.release(); moPlayer = null;
 		}
 	}

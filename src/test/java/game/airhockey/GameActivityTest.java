@@ -61,7 +61,7 @@ public class GameActivityTest extends GameSession {
 		assertTrue(GameEngine.mbSettings_Music);
 		assertTrue(GameEngine.mbSettings_SoundEffects);
 		assertTrue(GameEngine.mbSettings_Vibrate);
-		assertTrue(GameEngine.mbSettings_Disable_Keys);
+		assertFalse(GameEngine.mbSettings_Disable_Keys);
 	}
 
 	@Test
@@ -103,6 +103,7 @@ public class GameActivityTest extends GameSession {
 		assertExit(-1, () -> shadowOf(moHost.moController.get()).clickMenuItem(3));
 
 		GameEngine.miCurrentScreen = GameEngine.DISPLAY_GAME;
+		GameEngine.mbSettings_Disable_Keys = true;
 		assertExit(null, () -> moHost.key(KeyEvent.KEYCODE_BACK));
 		GameEngine.mbSettings_Disable_Keys = false;
 		assertExit(-1, () -> moHost.key(KeyEvent.KEYCODE_BACK));
