@@ -27,7 +27,7 @@ public class GameEngine extends Thread{
 	/* ============ GAME DATA =========== */
 	
 	/* GAME ENGINE */
-	public static 	int   	   miCurrentScreen = 2;  
+	public static 	int   	   miCurrentScreen = GameEngine.DISPLAY_MENU;  
 	/**
 	 * Screen ids that both loops switch on. miCurrentScreen starts at DISPLAY_MENU.
 	 */

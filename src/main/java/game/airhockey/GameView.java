@@ -27,7 +27,6 @@ import game.util.GameAudio;
 
 /**
  * Game surface whose state lives in static fields shared with the engine, updater and sprites.
- * Screen numbers used here are 2 for the menu, 3 for the game and 4 for the high scores.
  */
 public class GameView extends SurfaceView implements SurfaceHolder.Callback
 {
@@ -280,11 +279,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		//Now surface has been created, get its dimensions into moSurfaceSize.
 		moSurfaceSize = holder.getSurfaceFrame();
 		
-		// Status 1 is a first run, 2 is a restart from a saved bundle and 3 is a return from
-		// pause. Any other value leaves the surface untouched.
+		// Any other status leaves the surface untouched.
 		switch(GameActivity.miApplicationStatus)
 		{
-			case 1 ://First run
+			case GameActivity.APPLICATION_ONCREATE_NEW ://First run
 
 				initialiseValues();
 				
@@ -303,7 +301,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 
 			break;
 			
-			case 2 ://Restart
+			case GameActivity.APPLICATION_ONCREATE_RESTORE ://Restart
 				
 				initialiseValues();
 				
@@ -326,13 +324,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 
 			break;
 
-			case 3 ://Back from pause
+			case GameActivity.APPLICATION_RESTART ://Back from pause
 
 				//Reset pause
 				GameEngine.mlPause = false;
 				
 				// On the menu screen the pause-play flag is also cleared on return.
-				if(GameEngine.miCurrentScreen == 2)
+				if(GameEngine.miCurrentScreen == GameEngine.DISPLAY_MENU)
 				{
 					mlPausePlay = false;
 				}
@@ -371,7 +369,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		// True consumes the key. MENU and S set false so the system still handles them.
 		boolean lbKeyUsed = true;
 		
-		if(GameEngine.miCurrentScreen == 3)//Game Screen
+		if(GameEngine.miCurrentScreen == GameEngine.DISPLAY_GAME)//Game Screen
 		{
 			
 			if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
@@ -456,7 +454,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 					GameActivity.killAll_Exit();
 			}
 		}
-		else if(GameEngine.miCurrentScreen == 2)//Menu Screen
+		else if(GameEngine.miCurrentScreen == GameEngine.DISPLAY_MENU)//Menu Screen
 		{
 			if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
 			{
@@ -497,14 +495,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 				GameActivity.killAll_Exit();
 			}
 		}
-		else if(GameEngine.miCurrentScreen == 4)//HiScores Screen
+		else if(GameEngine.miCurrentScreen == GameEngine.DISPLAY_HI_SCORES)//HiScores Screen
 		{
 			// BACK on the high scores screen returns to the menu. Other keys there are still
 			// reported as consumed.
 			if(keyCode == KeyEvent.KEYCODE_BACK)
 			{
 				//Back to the menu.
-				GameEngine.miCurrentScreen = 2;
+				GameEngine.miCurrentScreen = GameEngine.DISPLAY_MENU;
 			}
 		}
 
@@ -529,7 +527,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		miTouchX = (int)event.getX();
 		miTouchY = (int)event.getY();
 		
-		if(GameEngine.miCurrentScreen == 3)//Game state...
+		if(GameEngine.miCurrentScreen == GameEngine.DISPLAY_GAME)//Game state...
 		{
 			// Touches outside the striker's box are dropped. moTouchLastPoint is then left
 			// unchanged as well.
@@ -570,7 +568,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 			if(event.getAction() == MotionEvent.ACTION_DOWN) //What to do when the surface is touched?
 			{
 				
-				if(GameEngine.miCurrentScreen == 2)//Menu Screen
+				if(GameEngine.miCurrentScreen == GameEngine.DISPLAY_MENU)//Menu Screen
 				{
 					// Taps within 200 ms of the last difficulty change are ignored. Only the three
 					// difficulty regions reset this timer.
@@ -623,16 +621,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 								((miTouchY > (int)((float)miSurfaceHeight / (float)100 * 30)) && (miTouchY < (int)((float)miSurfaceHeight / (float)100 * 50))))
 						{
 							loadHiScores();
-							GameEngine.miCurrentScreen = 4;
+							GameEngine.miCurrentScreen = GameEngine.DISPLAY_HI_SCORES;
 							lbTouchEvent = false;
 						}
 					}
 				}
 				else
-				if(GameEngine.miCurrentScreen == 4)//HiScores Screen
+				if(GameEngine.miCurrentScreen == GameEngine.DISPLAY_HI_SCORES)//HiScores Screen
 				{
 					//Back to the menu.
-					GameEngine.miCurrentScreen = 2;
+					GameEngine.miCurrentScreen = GameEngine.DISPLAY_MENU;
 					// Any touch on the high scores screen returns to the menu.
 					lbTouchEvent = false;
 				}
@@ -736,7 +734,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 			moMenuMusic.stop();
 		
 		//Switch to the game screen.
-		GameEngine.miCurrentScreen = 3;
+		GameEngine.miCurrentScreen = GameEngine.DISPLAY_GAME;
 		
 		//This is needed so that we can move the image when the event Touch is triggered
 		//instead of ignoring the touch command because of fast speed SpriteStriker image change.

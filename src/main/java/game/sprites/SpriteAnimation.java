@@ -194,7 +194,7 @@ public class SpriteAnimation {
 			
 			// Reset animation type to "ANIMATION_NONE"
 			miAnimationType = ANIMATION_NONE;
-			GameEngine.miCurrentScreen = 3;
+			GameEngine.miCurrentScreen = GameEngine.DISPLAY_GAME;
 		}
 	}
 	
@@ -204,7 +204,7 @@ public class SpriteAnimation {
 	 */
 	public static void activateDraw(int piAnimationType) {
 		miAnimationType = piAnimationType;
-		GameEngine.miCurrentScreen = 9;
+		GameEngine.miCurrentScreen = GameEngine.DISPLAY_GAME_ANIMATION;
 		
 		switch (miAnimationType) {
 			case ANIMATION_GOAL_STRIKER:
@@ -240,16 +240,16 @@ public class SpriteAnimation {
 	public static void declareWinner() {
 		if (SpriteScoreboard.miScoreHome > SpriteScoreboard.miScoreAway) {
 			// The home player won
-			GameEngine.miCurrentScreen = 6;
+			GameEngine.miCurrentScreen = GameEngine.DISPLAY_GAME_WON;
 			if (GameEngine.mbSettings_SoundEffects) {
 				GameView.moApplauseAudio.play();
 			}
 		} else if (SpriteScoreboard.miScoreHome < SpriteScoreboard.miScoreAway) {
 			// The away player won
-			GameEngine.miCurrentScreen = 7;
+			GameEngine.miCurrentScreen = GameEngine.DISPLAY_GAME_LOST;
 		} else {
 			// Default - the players drew the game
-			GameEngine.miCurrentScreen = 8;
+			GameEngine.miCurrentScreen = GameEngine.DISPLAY_GAME_DRAW;
 		}
 		
 		// Update hi-scores
