@@ -40,9 +40,9 @@ public class SpriteDisc {
 	// Current movement direction and angle
 	public static int miDiscMovement = DISC_MOVE_UP;	// Movement initially upwards
 	/**
-	 * Stored as an index into the DISC_ANGLE_* constants, not in degrees. 5 is DISC_ANGLE_90.
+	 * Stored as an index into the DISC_ANGLE_* constants, not in degrees.
 	 */
-	public static int miDiscAngle = 5;	// Angle initially 90 degrees
+	public static int miDiscAngle = SpriteDisc.DISC_ANGLE_90;	// Angle initially 90 degrees
 	
 	// Static Integer Inputs for different angles
 	public static final int DISC_ANGLE_15 = 0;

@@ -117,9 +117,9 @@ public class SpriteOpponent
 			{
 				switch ( SpriteDisc.miDiscMovement )
 				{
-					case 1:
-					case 3:
-					case 4:
+					case SpriteDisc.DISC_MOVE_UP:
+					case SpriteDisc.DISC_MOVE_UP_LEFT:
+					case SpriteDisc.DISC_MOVE_UP_RIGHT:
 						// This drifts the opponent's centre toward the band from 40% to 50% of the
 						// width, which is 192..240 px on a surface 480 wide.
 						if ( miPosX + ( miImageWidth / 2 ) > GameView.miSurfaceWidth / 2 )
@@ -133,7 +133,7 @@ public class SpriteOpponent
 
 						// to control the opponent so it will partly follow the
 						// disc in certain circumstances
-						if ( SpriteDisc.miDiscMovement == 1 )
+						if ( SpriteDisc.miDiscMovement == SpriteDisc.DISC_MOVE_UP )
 						{
 							if ( miPosY + ( miImageWidth / 2 ) > ( GameView.miSurfaceHeight / 100.0f ) * 25.0f )
 							{
@@ -145,7 +145,7 @@ public class SpriteOpponent
 								miPosY += OPPONENT_MOVE_PIXELS;
 							}
 						}
-						else if ( SpriteDisc.miDiscMovement == 3 )
+						else if ( SpriteDisc.miDiscMovement == SpriteDisc.DISC_MOVE_UP_LEFT )
 						{
 							if ( miPosY + ( miImageWidth / 2 ) > ( GameView.miSurfaceHeight / 100.0f ) * 30.0f )
 							{
@@ -169,7 +169,7 @@ public class SpriteOpponent
 						}
 
 						break;
-					case 2:
+					case SpriteDisc.DISC_MOVE_DOWN:
 						// the disc is directly in front of or behind the
 						// mallet, then make sure that hits it
 						if ( SpriteDisc.mPosX + SpriteDisc.miImageWidth > ( miPosX - ( miImageWidth / 2 ) )
@@ -186,7 +186,7 @@ public class SpriteOpponent
 						}
 
 						break;
-					case 5:
+					case SpriteDisc.DISC_MOVE_DOWN_LEFT:
 						if ( SpriteDisc.mPosX + SpriteDisc.miImageWidth > ( miPosX - ( miImageWidth / 2 ) )
 								&& SpriteDisc.mPosX < ( miPosX + ( ( miImageWidth * 3.0f ) / 2.0f ) ) )
 						{
@@ -199,7 +199,7 @@ public class SpriteOpponent
 						}
 
 						break;
-					case 6:
+					case SpriteDisc.DISC_MOVE_DOWN_RIGHT:
 						if ( SpriteDisc.mPosX + SpriteDisc.miImageWidth > ( miPosX - ( miImageWidth / 2 ) )
 								&& SpriteDisc.mPosX < ( miPosX + ( ( miImageWidth * 3.0f ) / 2.0f ) ) )
 						{
@@ -220,17 +220,17 @@ public class SpriteOpponent
 			{
 				switch ( SpriteDisc.miDiscMovement )
 				{
-					case 1:
-					case 3:
-					case 4:
+					case SpriteDisc.DISC_MOVE_UP:
+					case SpriteDisc.DISC_MOVE_UP_LEFT:
+					case SpriteDisc.DISC_MOVE_UP_RIGHT:
 						// The disc is level with or below the opponent's top edge, so the opponent
 						// closes in diagonally down and to the right.
 						miPosX += OPPONENT_MOVE_PIXELS;
 						miPosY += OPPONENT_MOVE_PIXELS;
 						break;
-					case 2:
-					case 5:
-					case 6:
+					case SpriteDisc.DISC_MOVE_DOWN:
+					case SpriteDisc.DISC_MOVE_DOWN_LEFT:
+					case SpriteDisc.DISC_MOVE_DOWN_RIGHT:
 						if ( miPosX + ( miImageWidth / 2 ) > GameView.miSurfaceWidth / 2 )
 						{
 							miPosX -= OPPONENT_MOVE_PIXELS;
@@ -262,9 +262,9 @@ public class SpriteOpponent
 			{
 				switch ( SpriteDisc.miDiscMovement )
 				{
-					case 1:
-					case 3:
-					case 4:
+					case SpriteDisc.DISC_MOVE_UP:
+					case SpriteDisc.DISC_MOVE_UP_LEFT:
+					case SpriteDisc.DISC_MOVE_UP_RIGHT:
 						if ( miPosX + ( miImageWidth / 2 ) > GameView.miSurfaceWidth / 2 )
 						{
 							miPosX -= OPPONENT_MOVE_PIXELS;
@@ -276,7 +276,7 @@ public class SpriteOpponent
 
 						// to control the opponent so it will partly follow the
 						// disc in certain circumstances
-						if ( SpriteDisc.miDiscMovement == 1 )
+						if ( SpriteDisc.miDiscMovement == SpriteDisc.DISC_MOVE_UP )
 						{
 							if ( miPosY + ( miImageWidth / 2 ) > ( GameView.miSurfaceHeight / 100.0f ) * 25.0f )
 							{
@@ -287,7 +287,7 @@ public class SpriteOpponent
 								miPosY += OPPONENT_MOVE_PIXELS;
 							}
 						}
-						else if ( SpriteDisc.miDiscMovement == 3 )
+						else if ( SpriteDisc.miDiscMovement == SpriteDisc.DISC_MOVE_UP_LEFT )
 						{
 							if ( miPosY + ( miImageWidth / 2 ) > ( GameView.miSurfaceHeight / 100.0f ) * 30.0f )
 							{
@@ -311,7 +311,7 @@ public class SpriteOpponent
 						}
 
 						break;
-					case 2:
+					case SpriteDisc.DISC_MOVE_DOWN:
 						// the disc is directly in front of or behind the
 						// mallet, then make sure that hits it
 						if ( SpriteDisc.mPosX + SpriteDisc.miImageWidth > ( miPosX - ( miImageWidth / 2 ) )
@@ -321,7 +321,7 @@ public class SpriteOpponent
 						}
 
 						break;
-					case 5:
+					case SpriteDisc.DISC_MOVE_DOWN_LEFT:
 						// to check if it would be easy to just bounce the disc
 						if ( SpriteDisc.mPosX + SpriteDisc.miImageWidth > ( miPosX - ( miImageWidth * 2 ) ) )
 						{
@@ -329,7 +329,7 @@ public class SpriteOpponent
 						}
 
 						break;
-					case 6:
+					case SpriteDisc.DISC_MOVE_DOWN_RIGHT:
 						// to check if it would be easy to just bounce the disc
 						if ( SpriteDisc.mPosX + SpriteDisc.miImageWidth > ( miPosX - ( miImageWidth * 2 ) ) )
 						{
@@ -345,17 +345,17 @@ public class SpriteOpponent
 			{
 				switch ( SpriteDisc.miDiscMovement )
 				{
-					case 1:
-					case 3:
-					case 4:
+					case SpriteDisc.DISC_MOVE_UP:
+					case SpriteDisc.DISC_MOVE_UP_LEFT:
+					case SpriteDisc.DISC_MOVE_UP_RIGHT:
 						// This is the mirror of the right-hand case: the opponent closes in down
 						// and to the left.
 						miPosX -= OPPONENT_MOVE_PIXELS;
 						miPosY += OPPONENT_MOVE_PIXELS;
 						break;
-					case 2:
-					case 5:
-					case 6:
+					case SpriteDisc.DISC_MOVE_DOWN:
+					case SpriteDisc.DISC_MOVE_DOWN_LEFT:
+					case SpriteDisc.DISC_MOVE_DOWN_RIGHT:
 						if ( miPosX + ( miImageWidth / 2 ) > GameView.miSurfaceWidth / 2 )
 						{
 							miPosX -= OPPONENT_MOVE_PIXELS;
@@ -516,15 +516,15 @@ public class SpriteOpponent
 			{
 				// checks if it should move the opponent because of the disc
 				// hitting the bottom of it
-				if ( SpriteDisc.miDiscMovement == 2 )
+				if ( SpriteDisc.miDiscMovement == SpriteDisc.DISC_MOVE_DOWN )
 				{
 					moveRandomOnXAxis();
 				}
-				else if ( SpriteDisc.miDiscMovement == 5 )
+				else if ( SpriteDisc.miDiscMovement == SpriteDisc.DISC_MOVE_DOWN_LEFT )
 				{
 					moveRandomRight();
 				}
-				else if ( SpriteDisc.miDiscMovement == 6 )
+				else if ( SpriteDisc.miDiscMovement == SpriteDisc.DISC_MOVE_DOWN_RIGHT )
 				{
 					moveRandomLeft();
 				}
@@ -540,144 +540,144 @@ public class SpriteOpponent
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 4;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_RIGHT;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 6;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
 
-				SpriteDisc.miDiscAngle = 0;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_15;
 			}
 			else if ( SpriteDisc.mPosX + ( SpriteDisc.miImageWidth / 2.0f ) > miPosX + miImageWidth )
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 4;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_RIGHT;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 6;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
 
-				SpriteDisc.miDiscAngle = 1;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_30;
 			}
 			else if ( SpriteDisc.mPosX + ( SpriteDisc.miImageWidth / 2.0f ) > miPosX + ( ( miImageWidth * ( SCREEN_STRIKER_RATIO - 1.0f ) ) / SCREEN_STRIKER_RATIO ) )
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 4;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_RIGHT;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 6;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
 
-				SpriteDisc.miDiscAngle = 2;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_45;
 			}
 			else if ( SpriteDisc.mPosX + ( SpriteDisc.miImageWidth / 2.0f ) > miPosX + ( ( miImageWidth * ( SCREEN_STRIKER_RATIO - 2.0f ) ) / SCREEN_STRIKER_RATIO ) )
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 4;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_RIGHT;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 6;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
 
-				SpriteDisc.miDiscAngle = 3;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_60;
 			}
 			else if ( SpriteDisc.mPosX + ( SpriteDisc.miImageWidth / 2.0f ) > miPosX + ( ( miImageWidth * ( SCREEN_STRIKER_RATIO - 3.0f ) ) / SCREEN_STRIKER_RATIO ) )
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 4;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_RIGHT;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 6;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
 
-				SpriteDisc.miDiscAngle = 4;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_75;
 			}
 			else if ( SpriteDisc.mPosX + ( SpriteDisc.miImageWidth / 2.0f ) > miPosX + ( ( miImageWidth * ( SCREEN_STRIKER_RATIO - 4.0f ) ) / SCREEN_STRIKER_RATIO ) )
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 1;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 2;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN;
 				}
 
-				SpriteDisc.miDiscAngle = 5;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_90;
 			}
 			else if ( SpriteDisc.mPosX + ( SpriteDisc.miImageWidth / 2.0f ) > miPosX + ( ( miImageWidth * ( SCREEN_STRIKER_RATIO - 5.0f ) ) / SCREEN_STRIKER_RATIO ) )
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 3;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_LEFT;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 5;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_LEFT;
 				}
 
-				SpriteDisc.miDiscAngle = 4;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_75;
 			}
 			else if ( SpriteDisc.mPosX + ( SpriteDisc.miImageWidth / 2.0f ) > miPosX + ( ( miImageWidth * ( SCREEN_STRIKER_RATIO - 6.0f ) ) / SCREEN_STRIKER_RATIO ) )
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 3;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_LEFT;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 5;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_LEFT;
 				}
 
-				SpriteDisc.miDiscAngle = 3;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_60;
 			}
 			else if ( SpriteDisc.mPosX + ( SpriteDisc.miImageWidth / 2.0f ) > miPosX )
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 3;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_LEFT;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 5;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_LEFT;
 				}
 
-				SpriteDisc.miDiscAngle = 2;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_45;
 			}
 			else if ( SpriteDisc.mPosX + ( ( SpriteDisc.miImageWidth / 5.0f ) * 4.0f ) > ( miPosX ) )
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 3;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_LEFT;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 5;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_LEFT;
 				}
 
-				SpriteDisc.miDiscAngle = 1;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_30;
 			}
 			else
 			{
 				if ( SpriteDisc.mPosY + ( SpriteDisc.miImageHeight / 2 ) < miPosY + ( miImageHeight / 2 ) )
 				{
-					SpriteDisc.miDiscMovement = 3;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_LEFT;
 				}
 				else
 				{
-					SpriteDisc.miDiscMovement = 5;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_LEFT;
 				}
 
-				SpriteDisc.miDiscAngle = 0;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_15;
 			}
 
 			// The cast truncates the random product before 3 is added. With a surface 800 high and
@@ -686,7 +686,7 @@ public class SpriteOpponent
 			// give only that floor.
 			SpriteDisc.movePixels = (int) ( Math.random() * ( ( GameView.miSurfaceHeight / 100 ) * miStrikePower ) ) + 3;
 
-			SpriteDisc.miLastStruckBy = 1;
+			SpriteDisc.miLastStruckBy = SpriteDisc.STRUCK_BY_OPPONENT;
 			mlRecentlyStruck = true;
 			mlTimeToCheckIfStruck = System.currentTimeMillis();
 		}

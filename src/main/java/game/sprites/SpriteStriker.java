@@ -166,116 +166,116 @@ public class SpriteStriker {
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
 					// disc centre above striker centre
-					SpriteDisc.miDiscMovement = 4;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_RIGHT;
 				} else {
-					SpriteDisc.miDiscMovement = 6;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
-				// Angle runs from 0 at the outer edge zones to 5 in the middle seventh of the
-				// striker. Zones are tested from the right edge leftwards and the first match
+				// Angle runs from DISC_ANGLE_15 at the outer edge zones to DISC_ANGLE_90 in the
+				// middle seventh of the striker. Zones are tested from the right edge leftwards and the first match
 				// wins. In each zone, a disc centre above the striker centre picks the first
 				// movement value.
-				SpriteDisc.miDiscAngle = 0;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_15;
 			} else if (SpriteDisc.mPosX + (SpriteDisc.miImageWidth / 2f) > miPosX
 					+ miImageWidth) {
 				// disc centre past the right edge of the striker
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
 					// disc centre above striker centre
-					SpriteDisc.miDiscMovement = 4;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_RIGHT;
 				} else {
-					SpriteDisc.miDiscMovement = 6;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
-				SpriteDisc.miDiscAngle = 1;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_30;
 			} else if (SpriteDisc.mPosX + (SpriteDisc.miImageWidth / 2f) > miPosX
 					+ ((miImageWidth * 6f) / 7f)) {
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
 					// disc centre above striker centre
-					SpriteDisc.miDiscMovement = 4;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_RIGHT;
 				} else {
-					SpriteDisc.miDiscMovement = 6;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
-				SpriteDisc.miDiscAngle = 2;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_45;
 			} else if (SpriteDisc.mPosX + (SpriteDisc.miImageWidth / 2f) > miPosX
 					+ ((miImageWidth * 5f) / 7f)) {
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
 					// disc centre above striker centre
-					SpriteDisc.miDiscMovement = 4;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_RIGHT;
 				} else {
-					SpriteDisc.miDiscMovement = 6;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
-				SpriteDisc.miDiscAngle = 3;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_60;
 			} else if (SpriteDisc.mPosX + (SpriteDisc.miImageWidth / 2f) > miPosX
 					+ ((miImageWidth * 4f) / 7f)) {
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
 					// disc centre above striker centre
-					SpriteDisc.miDiscMovement = 4;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_RIGHT;
 				} else {
-					SpriteDisc.miDiscMovement = 6;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
-				SpriteDisc.miDiscAngle = 4;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_75;
 			} else if (SpriteDisc.mPosX + (SpriteDisc.miImageWidth / 2f) > miPosX
 					+ ((miImageWidth * 3f) / 7f)) {
 				// disc centre near the middle of the striker
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
 					// disc centre above striker centre
-					SpriteDisc.miDiscMovement = 1;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP;
 				} else {
-					SpriteDisc.miDiscMovement = 2;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN;
 				}
-				// Only the middle zone uses movements 1 and 2. Right zones use 4 and 6, and left
-				// zones use 3 and 5.
-				SpriteDisc.miDiscAngle = 5;
+				// Only the middle zone moves the disc straight up or down. Right zones send it up-right
+				// or down-right, and left zones up-left or down-left.
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_90;
 			} else if (SpriteDisc.mPosX + (SpriteDisc.miImageWidth / 2f) > miPosX
 					+ ((miImageWidth * 2f) / 7f)) {
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
 					// disc centre above striker centre
-					SpriteDisc.miDiscMovement = 3;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_LEFT;
 				} else {
-					SpriteDisc.miDiscMovement = 5;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_LEFT;
 				}
-				SpriteDisc.miDiscAngle = 4;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_75;
 			} else if (SpriteDisc.mPosX + (SpriteDisc.miImageWidth / 2f) > miPosX
 					+ ((miImageWidth * 1f) / 7f)) {
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
 					// disc centre above striker centre
-					SpriteDisc.miDiscMovement = 3;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_LEFT;
 				} else {
-					SpriteDisc.miDiscMovement = 5;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_LEFT;
 				}
-				SpriteDisc.miDiscAngle = 3;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_60;
 			} else if (SpriteDisc.mPosX + (SpriteDisc.miImageWidth / 2f) > miPosX) {
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
 					// disc centre above striker centre
-					SpriteDisc.miDiscMovement = 3;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_LEFT;
 				} else {
-					SpriteDisc.miDiscMovement = 5;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_LEFT;
 				}
-				SpriteDisc.miDiscAngle = 2;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_45;
 			} else if ((SpriteDisc.mPosX + ((SpriteDisc.miImageWidth / 5f) * 4f)) > miPosX) {
 				// disc on the left edge of the striker
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
-					SpriteDisc.miDiscMovement = 3;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_LEFT;
 				} else {
-					SpriteDisc.miDiscMovement = 5;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_LEFT;
 				}
-				SpriteDisc.miDiscAngle = 1;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_30;
 			} else {
 				// disc almost past the left edge of the striker
 				if (SpriteDisc.mPosY + (SpriteDisc.miImageHeight / 2) < miPosY
 						+ (miImageHeight / 2)) {
-					SpriteDisc.miDiscMovement = 3;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_UP_LEFT;
 				} else {
-					SpriteDisc.miDiscMovement = 5;
+					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_LEFT;
 				}
-				SpriteDisc.miDiscAngle = 0;
+				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_15;
 			}
 
 			// check movement speed to calculate how fast to hit the disc
@@ -303,7 +303,7 @@ public class SpriteStriker {
 			miMovementSpeedY = 0;
 
 			// record the fact that the disc has been struck
-			SpriteDisc.miLastStruckBy = 0;
+			SpriteDisc.miLastStruckBy = SpriteDisc.STRUCK_BY_STRIKER;
 
 			// record the main time struck check
 			mlRecentlyStruck = true;
