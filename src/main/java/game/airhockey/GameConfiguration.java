@@ -9,12 +9,12 @@ public class GameConfiguration{
 	public static void initialiseObjects(){
 		// Sizes scale with surface width by integer division. A width of 480 gives a 96 px striker
 		// and a 68 px opponent.
-		SpriteStriker.miImageWidth  = GameView.miSurfaceWidth / 5;
-		SpriteStriker.miImageHeight = GameView.miSurfaceWidth / 5;
+		SpriteStriker.miImageWidth  = GameView.miSurfaceWidth / SpriteStriker.SCREEN_STRIKER_RATIO;
+		SpriteStriker.miImageHeight = GameView.miSurfaceWidth / SpriteStriker.SCREEN_STRIKER_RATIO;
 		SpriteStriker.updateBoundaries();
 		
-		SpriteOpponent.miImageWidth  = GameView.miSurfaceWidth / 7;
-		SpriteOpponent.miImageHeight = GameView.miSurfaceWidth / 7;
+		SpriteOpponent.miImageWidth  = GameView.miSurfaceWidth / SpriteOpponent.SCREEN_STRIKER_RATIO;
+		SpriteOpponent.miImageHeight = GameView.miSurfaceWidth / SpriteOpponent.SCREEN_STRIKER_RATIO;
 		SpriteOpponent.updateBoundaries();
 		
 		SpriteStriker.miPosX = (GameView.miSurfaceWidth / 2) - (SpriteStriker.miImageWidth / 2);
@@ -27,7 +27,7 @@ public class GameConfiguration{
 		SpriteDisc.mPosX = (GameView.miSurfaceWidth / 2) - (SpriteDisc.miImageWidth / 2);
 		SpriteDisc.mPosY = (GameView.miSurfaceHeight / 2) - (SpriteDisc.miImageHeight / 2);
 		SpriteDisc.updateBoundaries();
-		SpriteDisc.movePixels = 3;
+		SpriteDisc.movePixels = SpriteDisc.INITIAL_MOVEMENT_PIXELS;
 		SpriteDisc.startRandom();
 	}
 	

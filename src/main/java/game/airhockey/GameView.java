@@ -374,29 +374,29 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 			
 			if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
 			{
-				SpriteStriker.miCurrentMotion = 1;
+				SpriteStriker.miCurrentMotion = SpriteStriker.MOTION_LEFT;
 			}
 			else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 			{
-				SpriteStriker.miCurrentMotion = 2;
+				SpriteStriker.miCurrentMotion = SpriteStriker.MOTION_RIGHT;
 			}
 			else
 			if(keyCode == KeyEvent.KEYCODE_DPAD_UP)
 			{
-				SpriteStriker.miCurrentMotion = 3;
+				SpriteStriker.miCurrentMotion = SpriteStriker.MOTION_UP;
 
 			}
 			else if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
 			{
-				SpriteStriker.miCurrentMotion = 4;
+				SpriteStriker.miCurrentMotion = SpriteStriker.MOTION_DOWN;
 
 			}
 			else if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
 			{
-				SpriteStriker.miCurrentMotion = 0;
+				SpriteStriker.miCurrentMotion = SpriteStriker.MOTION_NONE;
 				
 				//Striking the disc:
-				if(SpriteStriker.miPosY - 20 > SpriteStriker.miTouchTopBoundary)//If not near the top boundary.
+				if(SpriteStriker.miPosY - SpriteStriker.STRIKE_RANGE > SpriteStriker.miTouchTopBoundary)//If not near the top boundary.
 				{
 					// The disc's centre x decides the direction. Inside the striker's width it
 					// goes straight up, left of it up-left and right of it up-right.
@@ -410,7 +410,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 					{
 						// Within 20 px of the left boundary there is no strike, and the striker is
 						// snapped to the boundary.
-						if(SpriteStriker.miPosX - 20 > SpriteStriker.miTouchLeftBoundary)
+						if(SpriteStriker.miPosX - SpriteStriker.STRIKE_RANGE > SpriteStriker.miTouchLeftBoundary)
 							SpriteStriker.strikeDiscUpLeft();
 						else
 						{
@@ -422,7 +422,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 					{
 						// Within 20 px of the right boundary the striker's right edge is snapped
 						// to the boundary and no strike happens.
-						if(SpriteStriker.miPosX + SpriteStriker.miImageWidth + 20 < SpriteStriker.miTouchRightBoundary)
+						if(SpriteStriker.miPosX + SpriteStriker.miImageWidth + SpriteStriker.STRIKE_RANGE < SpriteStriker.miTouchRightBoundary)
 							SpriteStriker.strikeDiscUpRight();
 						else
 						{
@@ -749,16 +749,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		switch(miDifficultyCounter)
 		{
 			case 0 :
-				SpriteOpponent.miStrikePower = 1;
-				SpriteOpponent.miDiscFollowDelay = 100;
+				SpriteOpponent.miStrikePower = SpriteOpponent.STRIKE_POWER_EASY;
+				SpriteOpponent.miDiscFollowDelay = SpriteOpponent.DISC_FOLLOW_DELAY_EASY;
 			break;
 			case 1 :
-				SpriteOpponent.miStrikePower = 2;
-				SpriteOpponent.miDiscFollowDelay = 50;
+				SpriteOpponent.miStrikePower = SpriteOpponent.STRIKE_POWER_MEDIUM;
+				SpriteOpponent.miDiscFollowDelay = SpriteOpponent.DISC_FOLLOW_DELAY_MEDIUM;
 			break;
 			case 2 :
-				SpriteOpponent.miStrikePower = 3;
-				SpriteOpponent.miDiscFollowDelay = 5;
+				SpriteOpponent.miStrikePower = SpriteOpponent.STRIKE_POWER_DIFFICULT;
+				SpriteOpponent.miDiscFollowDelay = SpriteOpponent.DISC_FOLLOW_DELAY_DIFFICULT;
 			break;
 		}
 		

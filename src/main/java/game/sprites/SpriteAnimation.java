@@ -184,7 +184,7 @@ public class SpriteAnimation {
 		miAlphaValue = 0;
 			
 		// Check current user score to see if win condition has been met
-		if (SpriteScoreboard.miScoreHome + SpriteScoreboard.miScoreAway >= 10) {
+		if (SpriteScoreboard.miScoreHome + SpriteScoreboard.miScoreAway >= SpriteScoreboard.MAX_GOALS) {
 			// The game ends once 10 goals have been scored in total, counting both sides. For
 			// example, 6-4 ends the game and 5-5 ends it as a draw.
 			declareWinner();
