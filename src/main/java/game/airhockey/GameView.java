@@ -786,28 +786,27 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	//Load Highscores
 	public static void loadHiScores()
 	{
-		// Mode 0 is private to the app. Missing entries show as Alpha, Bravo and Charlie, each
-		// with a score of 0.
-		SharedPreferences loSettings = moGameActivity.getSharedPreferences("GameSettings", 0);
+		// Missing entries show as Alpha, Bravo and Charlie, each with a score of 0.
+		SharedPreferences loSettings = moGameActivity.getSharedPreferences("GameSettings", Context.MODE_PRIVATE);
 		
-		GameEngine.msHighScore_Name1 = loSettings.getString("FIRST_NAME", "Alpha");
-		GameEngine.msHighScore_Name2 = loSettings.getString("SECOND_NAME", "Bravo");
-		GameEngine.msHighScore_Name3 = loSettings.getString("THIRD_NAME", "Charlie");
+		GameEngine.msHighScore_Name1 = loSettings.getString(GameActivity.FIRST_NAME, "Alpha");
+		GameEngine.msHighScore_Name2 = loSettings.getString(GameActivity.SECOND_NAME, "Bravo");
+		GameEngine.msHighScore_Name3 = loSettings.getString(GameActivity.THIRD_NAME, "Charlie");
 		
-		GameEngine.miHighScore_Score1 = loSettings.getInt("FIRST_SCORE", 0);
-		GameEngine.miHighScore_Score2 = loSettings.getInt("SECOND_SCORE", 0);
-		GameEngine.miHighScore_Score3 = loSettings.getInt("THIRD_SCORE", 0);
+		GameEngine.miHighScore_Score1 = loSettings.getInt(GameActivity.FIRST_SCORE, 0);
+		GameEngine.miHighScore_Score2 = loSettings.getInt(GameActivity.SECOND_SCORE, 0);
+		GameEngine.miHighScore_Score3 = loSettings.getInt(GameActivity.THIRD_SCORE, 0);
 	}
 	
 	//Update Highscores
 	public static void updateHiScores()
 	{
-		SharedPreferences loSettings = moGameActivity.getSharedPreferences("GameSettings", 0);
+		SharedPreferences loSettings = moGameActivity.getSharedPreferences("GameSettings", Context.MODE_PRIVATE);
 		
 		//Read old scores
-		int liScore1 = loSettings.getInt("FIRST_SCORE", 0);
-		int liScore2 = loSettings.getInt("SECOND_SCORE", 0);
-		int liScore3 = loSettings.getInt("THIRD_SCORE", 0);
+		int liScore1 = loSettings.getInt(GameActivity.FIRST_SCORE, 0);
+		int liScore2 = loSettings.getInt(GameActivity.SECOND_SCORE, 0);
+		int liScore3 = loSettings.getInt(GameActivity.THIRD_SCORE, 0);
 		
 		// Strict greater-than, so a score equal to an entry does not displace it, and a 0 never
 		// enters an all-zero table. Lower entries shift down and the old third is dropped.
@@ -816,14 +815,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 			SharedPreferences.Editor loPreferenceEditor = loSettings.edit();//Helps to save to the Prefrences
 			// Values are read from loSettings before commit, so each shift copies the old entry
 			// rather than one just written.
-			loPreferenceEditor.putString("THIRD_NAME", loSettings.getString("SECOND_NAME","Tango"));
-			loPreferenceEditor.putInt("THIRD_SCORE", loSettings.getInt("SECOND_SCORE",0));
+			loPreferenceEditor.putString(GameActivity.THIRD_NAME, loSettings.getString(GameActivity.SECOND_NAME,"Tango"));
+			loPreferenceEditor.putInt(GameActivity.THIRD_SCORE, loSettings.getInt(GameActivity.SECOND_SCORE,0));
 			
-			loPreferenceEditor.putString("SECOND_NAME", loSettings.getString("FIRST_NAME","Tango"));
-			loPreferenceEditor.putInt("SECOND_SCORE", loSettings.getInt("FIRST_SCORE",0));
+			loPreferenceEditor.putString(GameActivity.SECOND_NAME, loSettings.getString(GameActivity.FIRST_NAME,"Tango"));
+			loPreferenceEditor.putInt(GameActivity.SECOND_SCORE, loSettings.getInt(GameActivity.FIRST_SCORE,0));
 			
-			loPreferenceEditor.putString("FIRST_NAME", GameEngine.msUser_Name);
-			loPreferenceEditor.putInt("FIRST_SCORE", SpriteScoreboard.miScoreHome);
+			loPreferenceEditor.putString(GameActivity.FIRST_NAME, GameEngine.msUser_Name);
+			loPreferenceEditor.putInt(GameActivity.FIRST_SCORE, SpriteScoreboard.miScoreHome);
 			loPreferenceEditor.commit();//Save the Preferences
 		}
 		else
@@ -832,19 +831,19 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 			SharedPreferences.Editor loPreferenceEditor = loSettings.edit();//Helps to save to the Prefrences
 			// For second place the old second moves to third. The old third is dropped and first
 			// is untouched.
-			loPreferenceEditor.putString("THIRD_NAME", loSettings.getString("SECOND_NAME","Tango"));
-			loPreferenceEditor.putInt("THIRD_SCORE", loSettings.getInt("SECOND_SCORE",0));
+			loPreferenceEditor.putString(GameActivity.THIRD_NAME, loSettings.getString(GameActivity.SECOND_NAME,"Tango"));
+			loPreferenceEditor.putInt(GameActivity.THIRD_SCORE, loSettings.getInt(GameActivity.SECOND_SCORE,0));
 			
-			loPreferenceEditor.putString("SECOND_NAME", GameEngine.msUser_Name);
-			loPreferenceEditor.putInt("SECOND_SCORE", SpriteScoreboard.miScoreHome);
+			loPreferenceEditor.putString(GameActivity.SECOND_NAME, GameEngine.msUser_Name);
+			loPreferenceEditor.putInt(GameActivity.SECOND_SCORE, SpriteScoreboard.miScoreHome);
 			loPreferenceEditor.commit();//Save the Preferences
 		}
 		else
 		if(SpriteScoreboard.miScoreHome > liScore3)//3rd place
 		{
 			SharedPreferences.Editor loPreferenceEditor = loSettings.edit();//Helps to save to the Prefrences
-			loPreferenceEditor.putString("THIRD_NAME", GameEngine.msUser_Name);
-			loPreferenceEditor.putInt("THIRD_SCORE", SpriteScoreboard.miScoreHome);
+			loPreferenceEditor.putString(GameActivity.THIRD_NAME, GameEngine.msUser_Name);
+			loPreferenceEditor.putInt(GameActivity.THIRD_SCORE, SpriteScoreboard.miScoreHome);
 			loPreferenceEditor.commit();//Save the Preferences
 		}
 	}
