@@ -95,7 +95,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	public static GameAudio moApplauseAudio;
 
 	public static Context moContext;
-	public static android.os.Vibrator moVibrator;
+	public static Vibrator moVibrator;
 	
 	/************ Pause and Play *************/
 	public static boolean mlPausePlay = false;
@@ -578,16 +578,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 						// Regions are percentages of the surface. On a 480x800 surface the exit
 						// region is x < 158 (480/100*33 = 158.4, cut to 158) with y > 720. The
 						// start region is x > 316 with y > 720.
-						if(miTouchX < (int)(((float)miSurfaceWidth / (float)100) * 33) && miTouchY > (miSurfaceHeight *  90.0f / 100.0f))
+						if(miTouchX < (int)((miSurfaceWidth / 100f) * 33) && miTouchY > (miSurfaceHeight *  90.0f / 100.0f))
 						{
 							GameActivity.killAll_Exit();
 						}
-						else if(miTouchX > (int)(((float)miSurfaceWidth / (float)100) * 66) && miTouchY > (miSurfaceHeight *  90.0f / 100.0f))
+						else if(miTouchX > (int)((miSurfaceWidth / 100f) * 66) && miTouchY > (miSurfaceHeight *  90.0f / 100.0f))
 						{
 							lbTouchEvent = startGame();
 						}
-						else if(miTouchX > 0 && miTouchX < (int)(((float)miSurfaceWidth / (float)100) * 22) &&
-								miTouchY > (int)((float)miSurfaceHeight / (float)100 * 68) && miTouchY < (int)((float)miSurfaceHeight / (float)100 * 82))
+						else if(miTouchX > 0 && miTouchX < (int)((miSurfaceWidth / 100f) * 22) &&
+								miTouchY > (int)(miSurfaceHeight / 100f * 68) && miTouchY < (int)(miSurfaceHeight / 100f * 82))
 						{
 							//Pause the engine first.
 							GameEngine.mlPause = true;
@@ -596,29 +596,29 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 							loSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							moContext.startActivity(loSettings);
 						}
-						else if(miTouchX > ((float)miSurfaceWidth / 100.0f) * 20 && miTouchX < ((float)miSurfaceWidth / 100.0f) * 60 &&
-								miTouchY > (float)miSurfaceHeight / 100.0f * 35 && miTouchY < (float)miSurfaceHeight / 100.0f * 45)
+						else if(miTouchX > (miSurfaceWidth / 100.0f) * 20 && miTouchX < (miSurfaceWidth / 100.0f) * 60 &&
+								miTouchY > miSurfaceHeight / 100.0f * 35 && miTouchY < miSurfaceHeight / 100.0f * 45)
 						{
 							miDifficultyCounter = 0;
 							mCurrentMenuImage = moMenuImage[miDifficultyCounter];
 							mlMenuOnTouchTime = System.currentTimeMillis();
 						}
-						else if(miTouchX > ((float)miSurfaceWidth / 100.0f) * 30 && miTouchX < ((float)miSurfaceWidth / 100.0f) * 70 &&
-								miTouchY > (float)miSurfaceHeight / 100.0f * 52 && miTouchY < (float)miSurfaceHeight / 100.0f * 62)
+						else if(miTouchX > (miSurfaceWidth / 100.0f) * 30 && miTouchX < (miSurfaceWidth / 100.0f) * 70 &&
+								miTouchY > miSurfaceHeight / 100.0f * 52 && miTouchY < miSurfaceHeight / 100.0f * 62)
 						{
 							miDifficultyCounter = 1;
 							mCurrentMenuImage = moMenuImage[miDifficultyCounter];
 							mlMenuOnTouchTime = System.currentTimeMillis();
 						}
-						else if(miTouchX > ((float)miSurfaceWidth / 100.0f) * 40 && miTouchX < ((float)miSurfaceWidth / 100.0f) * 80 &&
-								miTouchY > (float)miSurfaceHeight / 100.0f * 73 && miTouchY < (float)miSurfaceHeight / 100.0f * 83)
+						else if(miTouchX > (miSurfaceWidth / 100.0f) * 40 && miTouchX < (miSurfaceWidth / 100.0f) * 80 &&
+								miTouchY > miSurfaceHeight / 100.0f * 73 && miTouchY < miSurfaceHeight / 100.0f * 83)
 						{
 							miDifficultyCounter = 2;
 							mCurrentMenuImage = moMenuImage[miDifficultyCounter];
 							mlMenuOnTouchTime = System.currentTimeMillis();
 						}
-						else if((miTouchX > (int)(((float)miSurfaceWidth / (float)100) * 75) && miTouchX < miSurfaceWidth) &&
-								((miTouchY > (int)((float)miSurfaceHeight / (float)100 * 30)) && (miTouchY < (int)((float)miSurfaceHeight / (float)100 * 50))))
+						else if((miTouchX > (int)((miSurfaceWidth / 100f) * 75) && miTouchX < miSurfaceWidth) &&
+								((miTouchY > (int)(miSurfaceHeight / 100f * 30)) && (miTouchY < (int)(miSurfaceHeight / 100f * 50))))
 						{
 							loadHiScores();
 							GameEngine.miCurrentScreen = GameEngine.DISPLAY_HI_SCORES;
@@ -691,14 +691,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	{
 		//Draw on the Canvas
 		drawLoading();
-		moCanvas.drawText("Loading Stage ", miSurfaceWidth / 2, (int)((float)miSurfaceHeight / (float)100 * 75), moPaint);
+		moCanvas.drawText("Loading Stage ", miSurfaceWidth / 2, (int)(miSurfaceHeight / 100f * 75), moPaint);
 	}
 	
 	public static void drawGameWon()
 	{
 		moCanvas.drawColor(Color.BLACK);
-		moCanvas.drawText("Welldone " + GameEngine.msUser_Name, miSurfaceWidth / 2, (int)((float)miSurfaceHeight / (float)100 * 25), moPaint);
-		moCanvas.drawText("You won.", miSurfaceWidth / 2, (int)((float)miSurfaceHeight / (float)100 * 35), moPaint);
+		moCanvas.drawText("Welldone " + GameEngine.msUser_Name, miSurfaceWidth / 2, (int)(miSurfaceHeight / 100f * 25), moPaint);
+		moCanvas.drawText("You won.", miSurfaceWidth / 2, (int)(miSurfaceHeight / 100f * 35), moPaint);
 		// Integer arithmetic: an 800 px height gives 800 / 100 * 75 = 600 for the banner's top.
 		moCanvas.drawBitmap(moWonImage, (miSurfaceWidth / 2) - (moWonImage.getWidth() / 2), miSurfaceHeight / 100 * 75, null);
 	}
@@ -706,15 +706,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	public static void drawGameLost()
 	{
 		moCanvas.drawColor(Color.BLACK);
-		moCanvas.drawText("Ooops!", miSurfaceWidth / 2, (int)((float)miSurfaceHeight / (float)100 * 25), moPaint);
-		moCanvas.drawText("You lost " + GameEngine.msUser_Name, miSurfaceWidth / 2, (int)((float)miSurfaceHeight / (float)100 * 35), moPaint);
+		moCanvas.drawText("Ooops!", miSurfaceWidth / 2, (int)(miSurfaceHeight / 100f * 25), moPaint);
+		moCanvas.drawText("You lost " + GameEngine.msUser_Name, miSurfaceWidth / 2, (int)(miSurfaceHeight / 100f * 35), moPaint);
 		moCanvas.drawBitmap(moLostImage, (miSurfaceWidth / 2) - (moLostImage.getWidth() / 2), miSurfaceHeight / 100 * 75, null);
 	}
 	
 	public static void drawGameDraw()
 	{
 		moCanvas.drawColor(Color.BLACK);
-		moCanvas.drawText("Its a draw " + GameEngine.msUser_Name, miSurfaceWidth / 2, (int)((float)miSurfaceHeight / (float)100 * 35), moPaint);
+		moCanvas.drawText("Its a draw " + GameEngine.msUser_Name, miSurfaceWidth / 2, (int)(miSurfaceHeight / 100f * 35), moPaint);
 		moCanvas.drawBitmap(moDrawImage, (miSurfaceWidth / 2) - (moDrawImage.getWidth() / 2), miSurfaceHeight / 100 * 75, null);
 	}
 	
@@ -722,9 +722,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	{
 		moCanvas.drawBitmap(moHiScoresImage, 0, 0, null);
 		
-		moCanvas.drawText(GameEngine.msHighScore_Name1 + " scored " + GameEngine.miHighScore_Score1, miSurfaceWidth / 2, (int)((float)miSurfaceHeight / (float)100 * 40), moPaint);
-		moCanvas.drawText(GameEngine.msHighScore_Name2 + " scored " + GameEngine.miHighScore_Score2, miSurfaceWidth / 2, (int)((float)miSurfaceHeight / (float)100 * 60), moPaint);
-		moCanvas.drawText(GameEngine.msHighScore_Name3 + " scored " + GameEngine.miHighScore_Score3, miSurfaceWidth / 2, (int)((float)miSurfaceHeight / (float)100 * 90), moPaint);
+		moCanvas.drawText(GameEngine.msHighScore_Name1 + " scored " + GameEngine.miHighScore_Score1, miSurfaceWidth / 2, (int)(miSurfaceHeight / 100f * 40), moPaint);
+		moCanvas.drawText(GameEngine.msHighScore_Name2 + " scored " + GameEngine.miHighScore_Score2, miSurfaceWidth / 2, (int)(miSurfaceHeight / 100f * 60), moPaint);
+		moCanvas.drawText(GameEngine.msHighScore_Name3 + " scored " + GameEngine.miHighScore_Score3, miSurfaceWidth / 2, (int)(miSurfaceHeight / 100f * 90), moPaint);
 	}
 	
 	/****************** Event Handlers ********************/

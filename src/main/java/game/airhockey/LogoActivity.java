@@ -17,7 +17,7 @@ public class LogoActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.logo_layout);
 		
-		final ImageView loImageView = (ImageView) findViewById(R.id.ImageViewLogo);
+		final ImageView loImageView = findViewById(R.id.ImageViewLogo);
 		Animation loAnimation = AnimationUtils.loadAnimation(this, R.anim.logo_anim);	
 			loAnimation.setAnimationListener(new AnimationListener() {	
 				@Override
@@ -39,7 +39,7 @@ public class LogoActivity extends Activity {
     protected void onPause() {
     	super.onPause();
 		// Stops the logo animation when the screen leaves the foreground.
-		final ImageView loImageView = (ImageView) findViewById(R.id.ImageViewLogo);
+		final ImageView loImageView = findViewById(R.id.ImageViewLogo);
     	loImageView.clearAnimation();
     	
     }	

@@ -61,11 +61,11 @@ public class SpriteScoreboard {
 		// 1190), which is 2/20 and 17/20 across and 93% down.
 		moHomeScorePoint = new Point(
 				(int) (GameView.miSurfaceWidth * 2.0f / 20.0f),
-				(int) (((float) GameView.miSurfaceHeight / (float) 100) * 93));
+				(int) ((GameView.miSurfaceHeight / 100f) * 93));
 
 		moAwayScorePoint = new Point(
 				(int) (GameView.miSurfaceWidth * 17.0f / 20.0f),
-				(int) (((float) GameView.miSurfaceHeight / (float) 100) * 93));
+				(int) ((GameView.miSurfaceHeight / 100f) * 93));
 
 		// Each image is replaced by a copy at 1/20 of the width and 1/13 of the height (40x98 on
 		// 800x1280). A surface under 20 px wide or 13 px high gives a zero size, which

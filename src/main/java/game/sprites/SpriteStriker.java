@@ -62,10 +62,10 @@ public class SpriteStriker {
 	 * 1036, left 129 and right 583.
 	 */
 	public static void updateBoundaries() {
-		miTouchTopBoundary = (int) (((float) GameView.miSurfaceHeight / (float) 100) * 50);
-		miTouchBottomBoundary = (int) (((float) GameView.miSurfaceHeight / (float) 100) * 81);
-		miTouchLeftBoundary = (int) (((float) GameView.miSurfaceWidth / (float) 100) * 18);
-		miTouchRightBoundary = (int) (((float) GameView.miSurfaceWidth / (float) 100) * 81);
+		miTouchTopBoundary = (int) ((GameView.miSurfaceHeight / 100f) * 50);
+		miTouchBottomBoundary = (int) ((GameView.miSurfaceHeight / 100f) * 81);
+		miTouchLeftBoundary = (int) ((GameView.miSurfaceWidth / 100f) * 18);
+		miTouchRightBoundary = (int) ((GameView.miSurfaceWidth / 100f) * 81);
 		miTopBoundary = miTouchTopBoundary - (miImageHeight / 2);
 		miBottomBoundary = miTouchBottomBoundary + (miImageHeight / 2);
 		miLeftBoundary = miTouchLeftBoundary - (miImageWidth / 2);

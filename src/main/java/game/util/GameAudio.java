@@ -57,7 +57,7 @@ public class GameAudio
 
 
 	public void run() {
-		while ((mlThreadRunning)) {
+		while (mlThreadRunning) {
 			play();
 		}
 		mlThreadRunning = false;
