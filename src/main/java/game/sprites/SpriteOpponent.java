@@ -57,7 +57,7 @@ public class SpriteOpponent
 	
 	public static Bitmap moImage;
 
-	public static int mintAngle, mintForce;
+	public static int miAngle, miForce;
 
 
 	public static void initialiseObjects()

@@ -24,9 +24,9 @@ public class SpriteStats {
 		moPaint2.setTextSize(14);
 		moPaint2.setFakeBoldText(true);
 		
-		Typeface moFont = Typeface.createFromAsset(GameView.moContext.getAssets(), "Crysta.ttf");
-		moPaint.setTypeface(moFont);
-		moPaint2.setTypeface(moFont);
+		Typeface loFont = Typeface.createFromAsset(GameView.moContext.getAssets(), "Crysta.ttf");
+		moPaint.setTypeface(loFont);
+		moPaint2.setTypeface(loFont);
 	}
 	
 	/**
