@@ -77,7 +77,7 @@ public class GameEngine extends Thread{
 	
 	public void initialiseObjects(){
 		
-	};
+	}
 	
 	
 	/*==============================================================================================*/
