@@ -171,9 +171,9 @@ public class SpriteStriker {
 					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN_RIGHT;
 				}
 				// Angle runs from DISC_ANGLE_15 at the outer edge zones to DISC_ANGLE_90 in the
-				// middle seventh of the striker. Zones are tested from the right edge leftwards and the first match
-				// wins. In each zone, a disc centre above the striker centre picks the first
-				// movement value.
+				// middle seventh of the striker. Zones are tested from the right edge leftwards and
+				// the first match wins. In each zone, a disc centre above the striker centre picks
+				// the first movement value.
 				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_15;
 			} else if (SpriteDisc.mPosX + (SpriteDisc.miImageWidth / 2f) > miPosX
 					+ miImageWidth) {
@@ -226,8 +226,8 @@ public class SpriteStriker {
 				} else {
 					SpriteDisc.miDiscMovement = SpriteDisc.DISC_MOVE_DOWN;
 				}
-				// Only the middle zone moves the disc straight up or down. Right zones send it up-right
-				// or down-right, and left zones up-left or down-left.
+				// Only the middle zone moves the disc straight up or down. Right zones send it
+				// up-right or down-right, and left zones up-left or down-left.
 				SpriteDisc.miDiscAngle = SpriteDisc.DISC_ANGLE_90;
 			} else if (SpriteDisc.mPosX + (SpriteDisc.miImageWidth / 2f) > miPosX
 					+ ((miImageWidth * 2f) / 7f)) {
